@@ -180,14 +180,7 @@ public class RepeatedTextActivity extends AppCompatActivity {
                 Toast.makeText(getApplicationContext(), "Repetition value too large", Toast.LENGTH_SHORT).show();
                 repeat_ET.setText("");
             }else {
-                for (int i = 0; i < count; i++){
-                    finalString.append(data);
-                    if (newLineCheck.isChecked()){
-                        // The line break follows every copy, including the last, so "ab" three
-                        // times gives "ab\nab\nab\n".
-                        finalString.append("\n");
-                    }
-                }
+                appendRepeated(data, count);
                 generated_string =  finalString.toString();
                 finalText_TV.setText(finalString.toString());
                 try {
@@ -197,6 +190,20 @@ public class RepeatedTextActivity extends AppCompatActivity {
                     imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
                 }catch (Exception ignored){
                 }
+            }
+        }
+    }
+
+    /**
+     * Builds the result in finalString: the whole text count times.
+     */
+    public void appendRepeated(String data, int count) {
+        for (int i = 0; i < count; i++){
+            finalString.append(data);
+            if (newLineCheck.isChecked()){
+                // The line break follows every copy, including the last, so "ab" three
+                // times gives "ab\nab\nab\n".
+                finalString.append("\n");
             }
         }
     }

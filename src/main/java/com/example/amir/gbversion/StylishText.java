@@ -233,9 +233,8 @@ public class StylishText extends AppCompatActivity {
 
             InputStream inputStream = context.getAssets().open("db.sqlite");
 
-            // This path has to point to the same file that getDatabasePath("db.sqlite") checks
-            // above.
-            String outFileName = "/data/data/" + getPackageName() + "/databases/db.sqlite";
+            // The same file that getDatabasePath("db.sqlite") checks above.
+            String outFileName = context.getDatabasePath("db.sqlite").getPath();
 
             OutputStream outputStream = new FileOutputStream(outFileName);
 

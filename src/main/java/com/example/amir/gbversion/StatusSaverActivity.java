@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 /**
  * Activity that hosts FragmentStatusSaver below a toolbar with a back arrow.
  */
-public class Gallary extends AppCompatActivity {
+public class StatusSaverActivity extends AppCompatActivity {
 
 
     private ImageView iv_back;

@@ -1,0 +1,17 @@
+package com.applovin.mediation.ads;
+
+import android.app.Activity;
+import android.view.View;
+
+/**
+ * Stand-in for AppLovin MAX's banner view. No ad network is reached: it stays an empty view and
+ * loadAd fills nothing.
+ */
+public class MaxAdView extends View {
+    public MaxAdView(String adUnitId, Activity activity) {
+        super(activity);
+    }
+
+    public void loadAd() {
+    }
+}
