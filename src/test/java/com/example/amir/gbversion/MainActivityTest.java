@@ -1,0 +1,91 @@
+package com.example.amir.gbversion;
+
+import static com.example.amir.gbversion.LaunchTest.idle;
+import static com.example.amir.gbversion.LaunchTest.nextStarted;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
+
+import com.applovin.mediation.ads.MaxInterstitialAd;
+import com.example.amir.gbversion.Chat.IRLA_ChatActivity;
+import com.example.amir.gbversion.Status2020.CategoryActivity;
+import com.google.android.gms.ads.InterstitialAd;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Job 4: the home screen's tiles.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @After
+    public void noAdFill() {
+        InterstitialAd.setFillForTest(false);
+        MaxInterstitialAd.setFillForTest(false);
+    }
+
+    private MainActivity home() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    @Test
+    public void everyTileOpensItsScreen() {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity home = home();
+        int[] tiles = {R.id.direct, R.id.gallary, R.id.web, R.id.caption, R.id.styletext, R.id.chat, R.id.clean,
+                R.id.repeat, R.id.latters};
+        Class<?>[] screens = {Direct.class, StatusSaverActivity.class, WhatsWebActivity.class, CategoryActivity.class,
+                StylishText.class, IRLA_ChatActivity.class, BoostActivity.class, RepeatedTextActivity.class,
+                RepeatedLettersActivity.class};
+        for (int i = 0; i < tiles.length; i++) {
+            home.findViewById(tiles[i]).performClick();
+            assertEquals(screens[i].getName(), nextStarted(home));
+        }
+    }
+
+    @Test
+    public void statusTileAsksForStoragePermission() {
+        MainActivity home = home();
+        home.findViewById(R.id.gallary).performClick();
+        int requestCode = shadowOf(home).getLastRequestedPermission().requestCode;
+        String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        shadowOf(home).clearNextStartedActivities();
+
+        home.onRequestPermissionsResult(requestCode, permissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("Please Grant Storage Permission", ShadowToast.getTextOfLatestToast());
+        assertNull(nextStarted(home));
+
+        home.findViewById(R.id.gallary).performClick();
+        requestCode = shadowOf(home).getLastRequestedPermission().requestCode;
+        shadowOf(home).clearNextStartedActivities();
+        home.onRequestPermissionsResult(requestCode, permissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(StatusSaverActivity.class.getName(), nextStarted(home));
+    }
+
+    @Test
+    public void tilesWaitForAnInterstitialToClose() {
+        InterstitialAd.setFillForTest(true);
+        MainActivity home = home();
+        home.findViewById(R.id.caption).performClick();
+        assertNull(nextStarted(home));
+        idle();
+        assertEquals(CategoryActivity.class.getName(), nextStarted(home));
+
+        InterstitialAd.setFillForTest(false);
+        MaxInterstitialAd.setFillForTest(true);
+        home = home();
+        home.findViewById(R.id.repeat).performClick();
+        assertNull(nextStarted(home));
+        idle();
+        assertEquals(RepeatedTextActivity.class.getName(), nextStarted(home));
+    }
+}
