@@ -1,0 +1,142 @@
+package com.example.amir.gbversion;
+
+import static com.example.amir.gbversion.LaunchTest.idle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.InlineExecutorService;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * Jobs 7 to 9 through the real screens: browse, view, save, share and delete statuses.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StatusSaverTest {
+
+    @Before
+    public void setUp() {
+        ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    static File status(File dir, String name, long modified) throws IOException {
+        dir.mkdirs();
+        File file = new File(dir, name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(name.getBytes());
+        }
+        file.setLastModified(modified);
+        return file;
+    }
+
+    private static Fragment page(FragmentActivity activity, int pagerId, int position) {
+        return activity.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager()
+                .findFragmentByTag("android:switcher:" + pagerId + ":" + position);
+    }
+
+    private static RecyclerView grid(StatusSaverActivity activity, int position) {
+        return page(activity, R.id.pagerStatusDownloader, position).getView().findViewById(R.id.recyclerViewStatusSaverGrid);
+    }
+
+    private StatusSaverActivity openSaver() {
+        StatusSaverActivity activity = Robolectric.buildActivity(StatusSaverActivity.class).setup().get();
+        idle();
+        return activity;
+    }
+
+    @Test
+    public void statusesShowAsTilesAndOneCanBeSavedSharedAndDeleted() throws IOException {
+        File folder = new File(Environment.getExternalStorageDirectory(), "WhatsApp/Media/.Statuses");
+        status(folder, "first.jpg", 3000);
+        File second = status(folder, "second.jpg", 2000);
+        status(folder, "clip.mp4", 1000);
+
+        StatusSaverActivity saver = openSaver();
+        RecyclerView statuses = grid(saver, 0);
+        assertEquals(3, statuses.getAdapter().getItemCount());
+        View videoTile = statuses.findViewHolderForAdapterPosition(2).itemView;
+        assertEquals(View.VISIBLE, videoTile.findViewById(R.id.imgVideoMark).getVisibility());
+        assertEquals("nothing in WhatsApp's folder can be picked", View.GONE, videoTile.findViewById(R.id.checkStatus).getVisibility());
+        statuses.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent open = shadowOf(saver).getNextStartedActivity();
+
+        StatusSaverDetailsActivity details = Robolectric.buildActivity(StatusSaverDetailsActivity.class, open).setup().get();
+        idle();
+        FragmentStatusSaverDetails shown = (FragmentStatusSaverDetails) details.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.pagerStatusSaverDetails + ":1");
+        assertEquals(1, details.pagerStatusSaverDetails.getCurrentItem());
+        assertEquals(second.getPath(), shown.modelWhatsAppStatus.filePath);
+        View view = shown.getView();
+        assertEquals(View.VISIBLE, view.findViewById(R.id.imgStatusSaverImage).getVisibility());
+
+        view.findViewById(R.id.viewBtnDownloadWhatsAppStatusSaver).performClick();
+        idle();
+        assertEquals("Status saved successfully", ShadowToast.getTextOfLatestToast());
+        assertEquals("Downloaded", ((TextView) view.findViewById(R.id.txtDownloadStatusSaver)).getText().toString());
+        File saved = new File(StatusSaverHandler.getSavedDir(), "second.jpg");
+        assertTrue(saved.exists());
+        view.findViewById(R.id.viewBtnDownloadWhatsAppStatusSaver).performClick();
+        assertEquals("Already Saved", ShadowToast.getTextOfLatestToast());
+
+        view.findViewById(R.id.viewBtnShareStatusSaver).performClick();
+        Intent share = shadowOf(details).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("content", ((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
+
+        saver = openSaver();
+        saver.findViewById(R.id.tab_status_saved).performClick();
+        idle();
+        assertEquals(1, ((ViewPager) saver.findViewById(R.id.pagerStatusDownloader)).getCurrentItem());
+        RecyclerView savedGrid = grid(saver, 1);
+        assertEquals(1, savedGrid.getAdapter().getItemCount());
+        View check = savedGrid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.checkStatus);
+        assertEquals(View.VISIBLE, check.getVisibility());
+        check.performClick();
+        View fab = page(saver, R.id.pagerStatusDownloader, 1).getView().findViewById(R.id.fabDeleteStatus);
+        assertEquals(View.VISIBLE, fab.getVisibility());
+        fab.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertFalse(saved.exists());
+        assertEquals(0, savedGrid.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, page(saver, R.id.pagerStatusDownloader, 1).getView()
+                .findViewById(R.id.txtNoSavedStatusSaver).getVisibility());
+    }
+
+    @Test
+    public void emptyStatusFolderShowsHowToAndOpenWhatsAppNeedsIt() {
+        StatusSaverActivity saver = openSaver();
+        View grid = page(saver, R.id.pagerStatusDownloader, 0).getView();
+        assertEquals(View.VISIBLE, grid.findViewById(R.id.layoutHowTo).getVisibility());
+        grid.findViewById(R.id.txtBtnOpenWhatsApp).performClick();
+        assertEquals("WhatsApp is not installed", ShadowToast.getTextOfLatestToast());
+    }
+}
