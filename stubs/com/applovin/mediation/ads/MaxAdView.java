@@ -12,6 +12,14 @@ public class MaxAdView extends View {
         super(activity);
     }
 
+    /**
+     * No ad is filled, so the view takes no height.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), 0);
+    }
+
     public void loadAd() {
     }
 }

@@ -17,6 +17,14 @@ public class AdView extends View {
         super(context, attrs);
     }
 
+    /**
+     * No ad is filled, so the view takes no height.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), 0);
+    }
+
     public void setAdListener(AdListener adListener) {
         this.adListener = adListener;
     }
