@@ -17,6 +17,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     public DatabaseHelper(Context context) {
         super(context, DB_NAME, null, 1);
+        // StylishText replaces the file after its first open; without a write-ahead log, closing
+        // that first connection writes nothing of the empty database over the copy.
+        setWriteAheadLoggingEnabled(false);
     }
 
     @Override
@@ -32,6 +35,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      */
     public ArrayList<ArrayList<String>> getTextStyles() {
         ArrayList<ArrayList<String>> styles = new ArrayList<>();
+        // A connection opened before the file was replaced still sees the old one, so a new one
+        // is opened.
+        close();
         Cursor cursor = getReadableDatabase().rawQuery("SELECT * FROM styles ORDER BY id", null);
         while (cursor.moveToNext()) {
             ArrayList<String> letters = new ArrayList<>();
