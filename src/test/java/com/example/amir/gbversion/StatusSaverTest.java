@@ -3,12 +3,15 @@ package com.example.amir.gbversion;
 import static com.example.amir.gbversion.LaunchTest.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
@@ -28,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.util.concurrent.InlineExecutorService;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
@@ -114,7 +118,12 @@ public class StatusSaverTest {
         saver = openSaver();
         saver.findViewById(R.id.tab_status_saved).performClick();
         idle();
-        assertEquals(1, ((ViewPager) saver.findViewById(R.id.pagerStatusDownloader)).getCurrentItem());
+        ViewPager pager = saver.findViewById(R.id.pagerStatusDownloader);
+        assertEquals(1, pager.getCurrentItem());
+        pager.setCurrentItem(0);
+        assertTrue(saver.findViewById(R.id.tab_whatsapp_status).isSelected());
+        pager.setCurrentItem(1);
+        assertTrue(saver.findViewById(R.id.tab_status_saved).isSelected());
         RecyclerView savedGrid = grid(saver, 1);
         assertEquals(1, savedGrid.getAdapter().getItemCount());
         View check = savedGrid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.checkStatus);
@@ -138,5 +147,15 @@ public class StatusSaverTest {
         assertEquals(View.VISIBLE, grid.findViewById(R.id.layoutHowTo).getVisibility());
         grid.findViewById(R.id.txtBtnOpenWhatsApp).performClick();
         assertEquals("WhatsApp is not installed", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(saver).getNextStartedActivity());
+
+        ComponentName whatsApp = new ComponentName("com.whatsapp", "com.whatsapp.Main");
+        ShadowPackageManager packageManager = shadowOf(saver.getPackageManager());
+        packageManager.addActivityIfNotPresent(whatsApp);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        packageManager.addIntentFilterForActivity(whatsApp, launcher);
+        grid.findViewById(R.id.txtBtnOpenWhatsApp).performClick();
+        assertEquals(whatsApp, shadowOf(saver).getNextStartedActivity().getComponent());
     }
 }
