@@ -12,6 +12,13 @@ packages=()
 for aar in $t/aar/*.aar; do
   dir=$t/aar-unpacked/$(basename "$aar" .aar)
   unzip -qo "$aar" -d "$dir"
+  # A library built on the old support library (the video player) gets its references moved to
+  # androidx.appcompat, as Android's jetifier does
+  if [ -f "$dir/classes.jar" ] && unzip -p "$dir/classes.jar" | grep -qa 'android/support/v7/'; then
+    echo 'rule android.support.v7.** androidx.appcompat.@1' > $t/jarjar/rules.txt
+    java -cp "$t/jarjar/*" org.pantsbuild.jarjar.Main process $t/jarjar/rules.txt "$dir/classes.jar" "$dir/classes.jar.new"
+    mv "$dir/classes.jar.new" "$dir/classes.jar"
+  fi
   [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d $t/classes
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     # aapt v1 does not know the <id name="x"/> tag

@@ -23,12 +23,15 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import cn.jzvd.JZVideoPlayerStandard;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.InlineExecutorService;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
@@ -138,6 +141,33 @@ public class StatusSaverTest {
         assertEquals(0, savedGrid.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, page(saver, R.id.pagerStatusDownloader, 1).getView()
                 .findViewById(R.id.txtNoSavedStatusSaver).getVisibility());
+    }
+
+    @Test
+    public void videoStatusPlaysAndCanBeLeftByFullScreenSwipeAndBack() throws IOException {
+        File folder = new File(Environment.getExternalStorageDirectory(), "WhatsApp/Media/.Statuses");
+        status(folder, "clip.mp4", 2000);
+        status(folder, "photo.jpg", 1000);
+        StatusSaverActivity saver = openSaver();
+        grid(saver, 0).findViewHolderForAdapterPosition(0).itemView.performClick();
+        ActivityController<StatusSaverDetailsActivity> controller = Robolectric
+                .buildActivity(StatusSaverDetailsActivity.class, shadowOf(saver).getNextStartedActivity()).setup();
+        StatusSaverDetailsActivity details = controller.get();
+        idle();
+        View video = details.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.pagerStatusSaverDetails + ":0").getView();
+        JZVideoPlayerStandard player = video.findViewById(R.id.jzVideoPlayerStatusSaverVideo);
+        assertEquals(View.VISIBLE, player.getVisibility());
+        assertEquals(View.GONE, video.findViewById(R.id.imgStatusSaverImage).getVisibility());
+
+        player.findViewById(cn.jzvd.R.id.fullscreen).performClick();
+        idle();
+        details.onBackPressed();
+        details.pagerStatusSaverDetails.setCurrentItem(1);
+        idle();
+        details.onBackPressed();
+        controller.pause();
+        assertTrue(details.isFinishing());
     }
 
     @Test
