@@ -185,8 +185,6 @@ public class MainActivity extends AppCompatActivity {
                             MainActivity.this.startActivity(new Intent(MainActivity.this, StatusSaverActivity.class));
                         }
                     }
-                } else {
-                    permissionResult.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 }
 
 

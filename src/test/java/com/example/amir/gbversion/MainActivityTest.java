@@ -7,7 +7,11 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+
+import androidx.core.app.ActivityCompat;
 
 import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.example.amir.gbversion.Chat.IRLA_ChatActivity;
@@ -27,10 +31,13 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
+    private int pendingRequests;
+
     @After
     public void noAdFill() {
         InterstitialAd.setFillForTest(false);
         MaxInterstitialAd.setFillForTest(false);
+        ActivityCompat.setPermissionCompatDelegate(null);
     }
 
     private MainActivity home() {
@@ -54,12 +61,30 @@ public class MainActivityTest {
 
     @Test
     public void statusTileAsksForStoragePermission() {
+        // As Android does, a request made while one is pending is answered at once as cancelled.
+        ActivityCompat.setPermissionCompatDelegate(new ActivityCompat.PermissionCompatDelegate() {
+            @Override
+            public boolean requestPermissions(Activity activity, String[] permissions, int requestCode) {
+                if (pendingRequests++ == 0) {
+                    return false;
+                }
+                activity.onRequestPermissionsResult(requestCode, new String[0], new int[0]);
+                return true;
+            }
+
+            @Override
+            public boolean onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
+                return false;
+            }
+        });
         MainActivity home = home();
         home.findViewById(R.id.gallary).performClick();
+        assertNull("no toast before the user answers", ShadowToast.getTextOfLatestToast());
         int requestCode = shadowOf(home).getLastRequestedPermission().requestCode;
         String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
         shadowOf(home).clearNextStartedActivities();
 
+        pendingRequests = 0;
         home.onRequestPermissionsResult(requestCode, permissions, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("Please Grant Storage Permission", ShadowToast.getTextOfLatestToast());
         assertNull(nextStarted(home));
@@ -67,6 +92,7 @@ public class MainActivityTest {
         home.findViewById(R.id.gallary).performClick();
         requestCode = shadowOf(home).getLastRequestedPermission().requestCode;
         shadowOf(home).clearNextStartedActivities();
+        pendingRequests = 0;
         home.onRequestPermissionsResult(requestCode, permissions, new int[]{PackageManager.PERMISSION_GRANTED});
         assertEquals(StatusSaverActivity.class.getName(), nextStarted(home));
     }
