@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * Stand-in for the privacy-policy dialog library (not served here): a dialog that lists the
  * policy lines and the terms and privacy links, with Accept and Cancel. The listener is read when
  * a button is tapped, so it may be set after show(). onAccept says whether this is the first
- * acceptance on this device.
+ * acceptance on this device; once accepted, show() shows nothing.
  */
 public class PrivacyPolicyDialog {
     private final Context context;
@@ -42,6 +42,10 @@ public class PrivacyPolicyDialog {
     }
 
     public void show() {
+        // A policy accepted on this device is not asked again.
+        if (context.getSharedPreferences("privacy_policy_dialog", Context.MODE_PRIVATE).getBoolean("accepted", false)) {
+            return;
+        }
         StringBuilder message = new StringBuilder();
         for (String line : policyLines) {
             message.append(line).append("\n\n");

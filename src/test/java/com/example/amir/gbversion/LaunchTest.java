@@ -88,13 +88,19 @@ public class LaunchTest {
     }
 
     @Test
-    public void laterLaunchOpensIntroAfterTwoAndAHalfSeconds() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("sp", 0).edit().putBoolean("isFirstTime", false).commit();
+    public void laterLaunchOpensIntroOnceAfterTwoAndAHalfSecondsWithNoDialog() {
+        SplashActivity first = startSplash();
+        privacyDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(Intro.class.getName(), nextStarted(first));
+        int dialogs = ShadowDialog.getShownDialogs().size();
         SplashActivity splash = startSplash();
+        assertEquals("an accepted policy is not asked again", dialogs, ShadowDialog.getShownDialogs().size());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2400));
         assertNull(nextStarted(splash));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals(Intro.class.getName(), nextStarted(splash));
+        assertNull(nextStarted(splash));
     }
 
     @Test
