@@ -8,9 +8,10 @@ public class RepeatedLettersActivity extends RepeatedTextActivity {
 
     @Override
     public void appendRepeated(String data, int count) {
-        for (int c = 0; c < data.length(); c++) {
+        // Whole characters (code points), so an emoji is not cut into its two halves.
+        for (int c = 0; c < data.length(); c = data.offsetByCodePoints(c, 1)) {
             for (int i = 0; i < count; i++) {
-                finalString.append(data.charAt(c));
+                finalString.appendCodePoint(data.codePointAt(c));
             }
             if (newLineCheck.isChecked()) {
                 finalString.append("\n");

@@ -57,6 +57,9 @@ public class RepeatedTextTest {
         RepeatedTextActivity activity = Robolectric.buildActivity(RepeatedLettersActivity.class).setup().get();
         assertEquals("aaabbb", generate(activity, "ab", "3"));
         assertEquals("6 bytes", text(activity, R.id.repeatedText_textSize));
+        String thumbsUp = new String(Character.toChars(0x1F44D));
+        assertEquals("hhii" + thumbsUp + thumbsUp, generate(activity, "hi" + thumbsUp, "2"));
+        assertEquals("12 bytes", text(activity, R.id.repeatedText_textSize));
     }
 
     @Test
