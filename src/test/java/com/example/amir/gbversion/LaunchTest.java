@@ -104,6 +104,21 @@ public class LaunchTest {
     }
 
     @Test
+    public void laterLaunchWithTheDialogAnsweredDropsTheTimedJump() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("sp", 0).edit().putBoolean("isFirstTime", false).commit();
+        SplashActivity declined = startSplash();
+        privacyDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(nextStarted(declined));
+
+        SplashActivity accepted = startSplash();
+        privacyDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(Intro.class.getName(), nextStarted(accepted));
+        assertNull("Intro opens once", nextStarted(accepted));
+    }
+
+    @Test
     public void introFallsBackToMaxBannerAndStartOpensHome() {
         Intro intro = Robolectric.buildActivity(Intro.class).setup().get();
         idle();

@@ -22,6 +22,7 @@ public class SplashActivity extends AppCompatActivity {
 
   SharedPreferences sp;
   SharedPreferences.Editor editor;
+  Handler handler = new Handler();
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
@@ -48,6 +49,8 @@ public class SplashActivity extends AppCompatActivity {
         // below.
         editor.putBoolean("isFirstTime", false);
         editor.apply();
+        // The timed jump below is dropped, so Intro opens once.
+        handler.removeCallbacksAndMessages(null);
 
         Intent inn = new Intent(SplashActivity.this, Intro.class);
         startActivity(inn);
@@ -56,18 +59,19 @@ public class SplashActivity extends AppCompatActivity {
 
       @Override
       public void onCancel() {
-        // Declining closes the splash without opening Intro.
+        // Declining closes the splash without opening Intro, timed jump included.
+        handler.removeCallbacksAndMessages(null);
         finish();
       }
     });
 
 
     // While the flag is still true, only onAccept leads to Intro; once it is false, Intro also
-    // opens after 2500 ms.
+    // opens after 2500 ms unless the dialog is answered first.
     if (sp.getBoolean("isFirstTime", true)) {
     } else {
 
-      new Handler().postDelayed(new Runnable() {
+      handler.postDelayed(new Runnable() {
         @Override
         public void run() {
           Intent inn = new Intent(SplashActivity.this, Intro.class);
