@@ -163,7 +163,7 @@ public class FragmentStatusSaverGrid extends BaseFragment {
 
         layoutHowTo.setVisibility(View.GONE);
         txtNoSavedStatusSaver.setVisibility(View.GONE);
-
+        progressBarLoadingStatusSaver.setVisibility(View.VISIBLE);
 
         new TaskStatusGrid(from, this).execute();
     }
@@ -215,8 +215,8 @@ public class FragmentStatusSaverGrid extends BaseFragment {
                             dialogDelete.setMessage("Wait while deleting saved status");
                             dialogDelete.show();
 
-                            // The task iterates listSelected itself, not a copy.
-                            new DeleteTask(FragmentStatusSaverGrid.this, listSelected).execute();
+                            // The task gets a copy, so a reload on resume cannot empty it midway.
+                            new DeleteTask(FragmentStatusSaverGrid.this, new ArrayList<>(listSelected)).execute();
                         }
                     }).setNegativeButton("cancel", new DialogInterface.OnClickListener() {
                 @Override

@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
 
 /**
  * Jobs 7 to 9 through the real screens: browse, view, save, share and delete statuses.
@@ -141,6 +142,33 @@ public class StatusSaverTest {
         assertEquals(0, savedGrid.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, page(saver, R.id.pagerStatusDownloader, 1).getView()
                 .findViewById(R.id.txtNoSavedStatusSaver).getVisibility());
+    }
+
+    @Test
+    public void deleteKeepsItsSelectionWhenTheGridReloadsMidway() throws IOException {
+        File first = status(StatusSaverHandler.getSavedDir(), "first.jpg", 2000);
+        File second = status(StatusSaverHandler.getSavedDir(), "second.jpg", 1000);
+        ActivityController<StatusSaverActivity> controller = Robolectric.buildActivity(StatusSaverActivity.class).setup();
+        idle();
+        StatusSaverActivity saver = controller.get();
+        saver.findViewById(R.id.tab_status_saved).performClick();
+        idle();
+        RecyclerView savedGrid = grid(saver, 1);
+        savedGrid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.checkStatus).performClick();
+        idle();
+        savedGrid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.checkStatus).performClick();
+        ArrayList<Runnable> background = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(background::add);
+        page(saver, R.id.pagerStatusDownloader, 1).getView().findViewById(R.id.fabDeleteStatus).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        controller.pause().resume();
+        for (Runnable task : background) {
+            task.run();
+        }
+        idle();
+        assertFalse(first.exists());
+        assertFalse(second.exists());
     }
 
     @Test
