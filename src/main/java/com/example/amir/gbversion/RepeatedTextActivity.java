@@ -104,8 +104,10 @@ public class RepeatedTextActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 finalText_TV.setText("");
-                // A new builder on every press keeps the earlier output from being appended to.
+                // A new builder and an empty result on every press keep the earlier output from
+                // being appended to, or counted, copied and shared after a failed press.
                 finalString = new StringBuilder();
+                generated_string = "";
                 generateText();
                 // getBytes encodes with the platform default charset, so this counts encoded
                 // bytes, not characters; "ab" three times with new lines gives 9 bytes.
@@ -210,7 +212,8 @@ public class RepeatedTextActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // Starts MainActivity instead of finishing, so this screen stays on the back stack.
-        startActivity(new Intent(RepeatedTextActivity.this, MainActivity.class));
+        // Returns to the home screen already on the back stack and closes this one.
+        startActivity(new Intent(RepeatedTextActivity.this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
+        finish();
     }
 }

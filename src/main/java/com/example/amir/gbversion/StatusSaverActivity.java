@@ -45,12 +45,12 @@ public class StatusSaverActivity extends AppCompatActivity {
     }
 
     /**
-     * Back starts MainActivity instead of the default back behaviour. This activity is not
-     * finished here.
+     * Back returns to the MainActivity already on the back stack and finishes this activity.
      */
     @Override
     public void onBackPressed() {
-        startActivity(new Intent(this,MainActivity.class));
+        startActivity(new Intent(this,MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
+        finish();
 
     }
 }

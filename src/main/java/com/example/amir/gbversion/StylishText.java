@@ -271,7 +271,9 @@ public class StylishText extends AppCompatActivity {
 
     public void onBackPressed() {
 
-        startActivity(new Intent(StylishText.this, MainActivity.class));
+        startActivity(new Intent(StylishText.this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
+
+        finish();
 
     }
 

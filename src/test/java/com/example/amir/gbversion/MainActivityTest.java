@@ -4,6 +4,7 @@ import static com.example.amir.gbversion.LaunchTest.idle;
 import static com.example.amir.gbversion.LaunchTest.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -56,6 +57,18 @@ public class MainActivityTest {
         for (int i = 0; i < tiles.length; i++) {
             home.findViewById(tiles[i]).performClick();
             assertEquals(screens[i].getName(), nextStarted(home));
+        }
+    }
+
+    @Test
+    public void backFromAToolReturnsToTheHomeScreenAndClosesTheTool() {
+        Class<?>[] screens = {StatusSaverActivity.class, StylishText.class, RepeatedTextActivity.class};
+        for (Class<?> screen : screens) {
+            Activity tool = Robolectric.buildActivity(screen.asSubclass(Activity.class)).setup().get();
+            tool.onBackPressed();
+            Intent home = shadowOf(tool).getNextStartedActivity();
+            assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+            assertTrue(screen.getName(), (home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && tool.isFinishing());
         }
     }
 

@@ -1,6 +1,7 @@
 package com.example.amir.gbversion;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
@@ -46,6 +47,13 @@ public class RepeatedTextTest {
         activity.findViewById(R.id.repeatedText_shareImage).performClick();
         Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("ab\nab\nab\n", share.getStringExtra(Intent.EXTRA_TEXT));
+
+        assertEquals("", generate(activity, "ab", ""));
+        assertEquals("0 bytes", text(activity, R.id.repeatedText_textSize));
+        activity.findViewById(R.id.repeatedText_copyImage).performClick();
+        assertEquals("Generate Some Text", ShadowToast.getTextOfLatestToast());
+        activity.findViewById(R.id.repeatedText_shareImage).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
 
         activity.findViewById(R.id.repeatedText_resetButton).performClick();
         assertEquals("", text(activity, R.id.repeatedText_text) + text(activity, R.id.repeatedText_repeatLimit)
