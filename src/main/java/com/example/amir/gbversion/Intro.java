@@ -84,9 +84,10 @@ public class Intro extends AppCompatActivity {
 
             }
 
+            // An ad that cannot be shown leads on as well.
             @Override
             public void onAdDisplayFailed(MaxAd ad, MaxError error) {
-
+                startActivity(new Intent(Intro.this, MainActivity.class));
             }
         });
         // Loaded now so that it may already be ready when the start button is tapped.

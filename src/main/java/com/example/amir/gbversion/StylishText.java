@@ -135,14 +135,17 @@ public class StylishText extends AppCompatActivity {
 
         String type = intent.getType();
 
+        // Until the user types, each style shows the text shared into this screen, or else the app
+        // name.
+        String text = getResources().getString(R.string.app_name);
+
         if (Intent.ACTION_SEND.equals(action) && type.startsWith("text/")) {
 
-            intent.getStringExtra(Intent.EXTRA_TEXT);
+            text = intent.getStringExtra(Intent.EXTRA_TEXT);
 
         }
 
-        // Until the user types, each style shows the app name.
-        loadTextData(getResources().getString(R.string.app_name));
+        loadTextData(text);
 
         mAdapterText = new AdapterText(this, textPojos);
 
@@ -252,6 +255,8 @@ public class StylishText extends AppCompatActivity {
             outputStream.flush();
 
             outputStream.close();
+
+            inputStream.close();
 
             Log.e("MainActivity", "DB copied");
 

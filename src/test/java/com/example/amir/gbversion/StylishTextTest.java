@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.database.sqlite.SQLiteDatabase;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -15,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 
@@ -55,6 +58,17 @@ public class StylishTextTest {
         idle();
         assertEquals("", edit.getText().toString());
         assertEquals("ⓖⓑ ⓥⓔⓡⓢⓘⓞⓝ", row(list, 0));
+    }
+
+    @Test
+    public void textSharedFromAnotherAppShowsInEveryStyle() {
+        Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "Hi");
+        share.setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(share, 0);
+        assertEquals(StylishText.class.getName(), target.activityInfo.name);
+        StylishText stylish = Robolectric.buildActivity(StylishText.class, share).setup().get();
+        idle();
+        assertEquals("ⓗⓘ", row(stylish.findViewById(R.id.recyclerView), 0));
     }
 
     @Test
