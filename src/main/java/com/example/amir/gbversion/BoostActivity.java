@@ -52,13 +52,13 @@ public class BoostActivity extends AppCompatActivity {
      * Runs on a worker thread and lowers wheelProgress by 1 every 8 ms, posting each new value to
      * the UI. Starting at 500, it makes 499 steps, roughly 4 s, before the launch sequence. If
      * wheelProgress is still 0, the loop never runs, so no launch sequence and no move to
-     * OptimizeActivity happen.
+     * OptimizeActivity happen. It also stops once the activity is destroyed, for example by Back.
      */
     Runnable RamSizeRunAble = new Runnable() {
         @Override
         public void run() {
 
-            while (wheelProgress > 0) {
+            while (wheelProgress > 0 && !isDestroyed()) {
                 wheelProgress -= 1;
                 runOnUiThread(new Runnable() {
                     @Override
@@ -78,6 +78,9 @@ public class BoostActivity extends AppCompatActivity {
                         @Override
                         public void run() {
 
+                            if (isDestroyed()) {
+                                return;
+                            }
                             ramSizeTxt.setVisibility(View.INVISIBLE);
                             RamSizeUnitTxt.setVisibility(View.INVISIBLE);
                             rocketImg.clearAnimation();
@@ -283,6 +286,15 @@ public class BoostActivity extends AppCompatActivity {
             public void run() {
             }
         }, 5000);
+    }
+
+    /**
+     * Drops the launch sequence's pending steps, so a screen left early opens nothing.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
     /**

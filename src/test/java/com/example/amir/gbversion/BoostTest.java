@@ -1,6 +1,7 @@
 package com.example.amir.gbversion;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,8 +14,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 /**
  * Job 13: the boost screen, from the home screen's clean tile to the result screen.
@@ -43,6 +46,24 @@ public class BoostTest {
         }
         assertEquals(OptimizeActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(boost.isFinishing());
+    }
+
+    @Test
+    public void backDuringTheCountdownStopsItAndOpensNothing() throws InterruptedException {
+        MainActivity.finalRandomXForTotallSizeApi26 = 30;
+        ActivityController<BoostActivity> ending = Robolectric.buildActivity(BoostActivity.class).create();
+        MainActivity.finalRandomXForTotallSizeApi26 = 100000;
+        ActivityController<BoostActivity> counting = Robolectric.buildActivity(BoostActivity.class).create();
+        Thread.sleep(1000);
+        for (ActivityController<BoostActivity> controller : Arrays.asList(ending, counting)) {
+            controller.get().onBackPressed();
+            controller.destroy();
+        }
+        double left = counting.get().wheelProgress;
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("the countdown stops", left, counting.get().wheelProgress, 1);
+        assertNull(shadowOf(ending.get()).getNextStartedActivity());
     }
 
     @Test
