@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -104,7 +105,7 @@ public class LaunchTest {
     }
 
     @Test
-    public void laterLaunchWithTheDialogAnsweredDropsTheTimedJump() {
+    public void laterLaunchAnsweredOrLeftEarlyDropsTheTimedJump() {
         RuntimeEnvironment.getApplication().getSharedPreferences("sp", 0).edit().putBoolean("isFirstTime", false).commit();
         SplashActivity declined = startSplash();
         privacyDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -116,6 +117,12 @@ public class LaunchTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(Intro.class.getName(), nextStarted(accepted));
         assertNull("Intro opens once", nextStarted(accepted));
+
+        ActivityController<SplashActivity> left = Robolectric.buildActivity(SplashActivity.class).setup();
+        left.get().onBackPressed();
+        left.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(nextStarted(left.get()));
     }
 
     @Test

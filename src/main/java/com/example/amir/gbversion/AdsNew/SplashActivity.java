@@ -81,4 +81,11 @@ public class SplashActivity extends AppCompatActivity {
       }, 2500);
     }
   }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    // A splash left by Back opens nothing later.
+    handler.removeCallbacksAndMessages(null);
+  }
 }
