@@ -327,7 +327,7 @@ public class BoostActivity extends AppCompatActivity {
         }
         // The int cast truncates rather than rounds. Locale.US keeps plain ASCII digits so that
         // Integer.parseInt can read the result.
-        return String.format(java.util.Locale.US, "%d %s", (int) (size), suffix);
+        return String.format(Locale.US, "%d %s", (int) size, suffix);
     }
 
 }

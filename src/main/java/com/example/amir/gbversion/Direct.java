@@ -34,7 +34,7 @@ public class Direct extends AppCompatActivity {
         setContentView(R.layout.direct);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 

@@ -66,14 +66,14 @@ public class MainActivity extends AppCompatActivity {
 
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        MainActivity.this.direct = (LinearLayout) findViewById(R.id.direct);
-        status = (LinearLayout) findViewById(R.id.gallary);
-        web = (LinearLayout) findViewById(R.id.web);
-        caption = (LinearLayout) findViewById(R.id.caption);
-        stylish = (LinearLayout) findViewById(R.id.styletext);
-        MainActivity.this.chat = (LinearLayout) findViewById(R.id.chat);
-        clean = (LinearLayout) findViewById(R.id.clean);
-        MainActivity.this.repeated = (LinearLayout) findViewById(R.id.repeat);
+        direct = findViewById(R.id.direct);
+        status = findViewById(R.id.gallary);
+        web = findViewById(R.id.web);
+        caption = findViewById(R.id.caption);
+        stylish = findViewById(R.id.styletext);
+        chat = findViewById(R.id.chat);
+        clean = findViewById(R.id.clean);
+        repeated = findViewById(R.id.repeat);
         latters = findViewById(R.id.latters);
 
 
@@ -159,7 +159,7 @@ public class MainActivity extends AppCompatActivity {
         maxInterstitialAd.loadAd();
 
 
-        MainActivity.this.direct.setOnClickListener(new View.OnClickListener() {
+        direct.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 MainActivity.this.startActivity(new Intent(MainActivity.this, Direct.class));
@@ -223,7 +223,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        MainActivity.this.chat.setOnClickListener(new View.OnClickListener() {
+        chat.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 MainActivity.this.startActivity(new Intent(MainActivity.this, IRLA_ChatActivity.class));

@@ -47,10 +47,10 @@ public class RepeatedTextActivity extends AppCompatActivity {
         listeners();
 
         //Banner Ads
-        final AdView mAdView = (AdView) findViewById(R.id.adView);
+        final AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
-        final LinearLayout adLayout = (LinearLayout) findViewById(R.id.adLayout);
+        final LinearLayout adLayout = findViewById(R.id.adLayout);
         // The AppLovin banner replaces the AdMob view only after AdMob fails to load; until then
         // the fallback container stays as the layout left it.
         mAdView.setAdListener(new AdListener() {
@@ -67,15 +67,15 @@ public class RepeatedTextActivity extends AppCompatActivity {
     }
 
     private void init() {
-        text_ET = (EditText) findViewById(R.id.repeatedText_text);
-        repeat_ET = (EditText) findViewById(R.id.repeatedText_repeatLimit);
-        reset_btn = (Button) findViewById(R.id.repeatedText_resetButton);
-        generate_btn = (Button) findViewById(R.id.repeatedText_generateButton);
-        copy_btn = (ImageView) findViewById(R.id.repeatedText_copyImage);
-        share_btn = (ImageView) findViewById(R.id.repeatedText_shareImage);
-        finalText_TV = (TextView) findViewById(R.id.repeatedText_generatedText);
-        textSize_TV = (TextView) findViewById(R.id.repeatedText_textSize);
-        newLineCheck = (CheckBox) findViewById(R.id.newLineCheckBox);
+        text_ET = findViewById(R.id.repeatedText_text);
+        repeat_ET = findViewById(R.id.repeatedText_repeatLimit);
+        reset_btn = findViewById(R.id.repeatedText_resetButton);
+        generate_btn = findViewById(R.id.repeatedText_generateButton);
+        copy_btn = findViewById(R.id.repeatedText_copyImage);
+        share_btn = findViewById(R.id.repeatedText_shareImage);
+        finalText_TV = findViewById(R.id.repeatedText_generatedText);
+        textSize_TV = findViewById(R.id.repeatedText_textSize);
+        newLineCheck = findViewById(R.id.newLineCheckBox);
     }
 
     public boolean isOnline() {

@@ -53,7 +53,7 @@ public class StatusSaverDetailsActivity extends AppCompatActivity {
             finish();
         } else {
             setContentView(R.layout.activity_status_saver_details);
-            pagerStatusSaverDetails = (ViewPager) findViewById(R.id.pagerStatusSaverDetails);
+            pagerStatusSaverDetails = findViewById(R.id.pagerStatusSaverDetails);
             try {
                 // The transformer is created by reflection; if that fails, paging goes on with no
                 // transformer.

@@ -55,7 +55,7 @@ public class StylishText extends AppCompatActivity {
 
 
 
-        final AdView mAdView = (AdView) findViewById(R.id.adView);
+        final AdView mAdView = findViewById(R.id.adView);
 
         AdRequest adRequest = new AdRequest.Builder().build();
 
@@ -63,7 +63,7 @@ public class StylishText extends AppCompatActivity {
 
 
 
-        final LinearLayout adLayout = (LinearLayout) findViewById(R.id.adLayout);
+        final LinearLayout adLayout = findViewById(R.id.adLayout);
 
         mAdView.setAdListener(new AdListener() {
 
@@ -123,7 +123,7 @@ public class StylishText extends AppCompatActivity {
 
 
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
@@ -153,7 +153,7 @@ public class StylishText extends AppCompatActivity {
 
 
 
-        edit = (EditText) findViewById(R.id.edit);
+        edit = findViewById(R.id.edit);
 
         edit.addTextChangedListener(new TextWatcher() {
 
@@ -185,7 +185,7 @@ public class StylishText extends AppCompatActivity {
 
 
 
-        cancel = (ImageView) findViewById(R.id.cancel);
+        cancel = findViewById(R.id.cancel);
 
         cancel.setOnClickListener(new View.OnClickListener() {
 

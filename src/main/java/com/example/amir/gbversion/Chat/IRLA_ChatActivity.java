@@ -64,7 +64,7 @@ public class IRLA_ChatActivity extends AppCompatActivity {
         AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
-        final LinearLayout adLayout = (LinearLayout) findViewById(R.id.adLayout);
+        final LinearLayout adLayout = findViewById(R.id.adLayout);
         mAdView.setAdListener(new AdListener() {
             // On AdMob failure, hide its banner and show a MAX banner in adLayout in its place.
             @Override
@@ -85,15 +85,15 @@ public class IRLA_ChatActivity extends AppCompatActivity {
         screenwidth = metrics.widthPixels;
         typeface = Typeface.createFromAsset(getAssets(), "font.otf");
         msgList.clear();
-        layout_bottom = (LinearLayout) findViewById(R.id.layout_bottom);
-        relative_msg = (RelativeLayout) findViewById(R.id.relative_msg);
-        img_back = (ImageView) findViewById(R.id.img_back);
-        img_dp = (ImageView) findViewById(R.id.img_dp);
-        img_send = (ImageView) findViewById(R.id.img_send);
-        et_msg = (EditText) findViewById(R.id.et_msg);
-        rcv_chat = (RecyclerView) findViewById(R.id.rcv_chat);
-        tv_status = (TextView) findViewById(R.id.tv_status);
-        tv_username = (TextView) findViewById(R.id.tv_username);
+        layout_bottom = findViewById(R.id.layout_bottom);
+        relative_msg = findViewById(R.id.relative_msg);
+        img_back = findViewById(R.id.img_back);
+        img_dp = findViewById(R.id.img_dp);
+        img_send = findViewById(R.id.img_send);
+        et_msg = findViewById(R.id.et_msg);
+        rcv_chat = findViewById(R.id.rcv_chat);
+        tv_status = findViewById(R.id.tv_status);
+        tv_username = findViewById(R.id.tv_username);
 
         et_msg.setTypeface(typeface);
         tv_status.setTypeface(typeface);

@@ -42,7 +42,7 @@ public class CategoryActivity extends AppCompatActivity {
         AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
-        final LinearLayout adLayout = (LinearLayout) findViewById(R.id.adLayout);
+        final LinearLayout adLayout = findViewById(R.id.adLayout);
         // On AdMob failure, hide its banner and show a MAX banner in adLayout in its place.
         mAdView.setAdListener(new AdListener() {
             @Override
@@ -66,12 +66,12 @@ public class CategoryActivity extends AppCompatActivity {
         // One blink animation instance is shared by all six listeners.
         final Animation animation = AnimationUtils.loadAnimation(this, R.anim.anim_blink);
 
-        this.engButton = (LinearLayout) findViewById(R.id.btn_eng);
-        this.hindiButton = (LinearLayout) findViewById(R.id.btn_hindi);
-        this.gujaratiButton = (LinearLayout) findViewById(R.id.btn_gujrati);
-        this.marathiButton = (LinearLayout) findViewById(R.id.btn_marathi);
-        this.punjabiButton = (LinearLayout) findViewById(R.id.btn_punjabi);
-        this.hindiShayariButton = (LinearLayout) findViewById(R.id.btn_hindishayari);
+        this.engButton = findViewById(R.id.btn_eng);
+        this.hindiButton = findViewById(R.id.btn_hindi);
+        this.gujaratiButton = findViewById(R.id.btn_gujrati);
+        this.marathiButton = findViewById(R.id.btn_marathi);
+        this.punjabiButton = findViewById(R.id.btn_punjabi);
+        this.hindiShayariButton = findViewById(R.id.btn_hindishayari);
         // Each button gets its own listener class; all of them start the blink on the tapped view
         // and open the next screen right away, so the blink plays while the new screen comes up.
         this.engButton.setOnClickListener(new EnglishClickListener(animation));

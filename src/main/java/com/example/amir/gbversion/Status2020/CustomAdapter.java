@@ -35,12 +35,12 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.ExampleVie
 
         public ExampleViewHolder(View itemView) {
             super(itemView);
-            this.textView1 = (TextView) itemView.findViewById(R.id.textview1);
-            this.btnshare = (ImageView) itemView.findViewById(R.id.buttonshare);
-            this.btncopy = (ImageView) itemView.findViewById(R.id.buttoncopy);
-            this.tvads = (CardView) itemView.findViewById(R.id.tvads);
+            this.textView1 = itemView.findViewById(R.id.textview1);
+            this.btnshare = itemView.findViewById(R.id.buttonshare);
+            this.btncopy = itemView.findViewById(R.id.buttoncopy);
+            this.tvads = itemView.findViewById(R.id.tvads);
             am_native_advance = itemView.findViewById(R.id.am_native_advance);
-            this.img_square = (ImageView) itemView.findViewById(R.id.img_square);
+            this.img_square = itemView.findViewById(R.id.img_square);
         }
     }
 
@@ -59,20 +59,20 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.ExampleVie
     @Override
     public void onBindViewHolder(ExampleViewHolder holder, final int position) {
 
-        holder.textView1.setText(this.recyclerviewItems.get(position).toString());
+        holder.textView1.setText(this.recyclerviewItems.get(position));
         // Listeners are set again on every bind and read the item at the position captured at that
         // time.
         holder.btncopy.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                ((ClipboardManager) view.getContext().getSystemService(Context.CLIPBOARD_SERVICE)).setText(recyclerviewItems.get(position).toString());
+                ((ClipboardManager) view.getContext().getSystemService(Context.CLIPBOARD_SERVICE)).setText(recyclerviewItems.get(position));
                 Toast.makeText(view.getContext(), "Copied Text", Toast.LENGTH_SHORT).show();
             }
         });
         holder.btnshare.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
-                String sAux = recyclerviewItems.get(position).toString();
-                Intent i = new Intent(android.content.Intent.ACTION_SEND);
+                String sAux = recyclerviewItems.get(position);
+                Intent i = new Intent(Intent.ACTION_SEND);
                 i.setType("text/plain");
                 // Appends this app's store page after blank lines; for a package named x the link
                 // ends in "?id=x".
