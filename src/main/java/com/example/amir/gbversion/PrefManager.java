@@ -44,9 +44,7 @@ public class PrefManager {
 
     public boolean getPermissionStatus(String permissionName) {
         // Names never stored read as false.
-        boolean status = pref.getBoolean(permissionName, false);
-
-        return status;
+        return pref.getBoolean(permissionName, false);
     }
 
 //    to store last selected country code

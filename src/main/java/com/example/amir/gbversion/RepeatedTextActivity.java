@@ -111,11 +111,7 @@ public class RepeatedTextActivity extends AppCompatActivity {
                 generateText();
                 // getBytes encodes with the platform default charset, so this counts encoded
                 // bytes, not characters; "ab" three times with new lines gives 9 bytes.
-                byte [] temp = generated_string.getBytes();
-
-                int textSize = temp.length;
-
-                textSize_TV.setText(textSize + " bytes");
+                textSize_TV.setText(generated_string.getBytes().length + " bytes");
             }
         });
         copy_btn.setOnClickListener(new View.OnClickListener() {

@@ -69,8 +69,7 @@ public class IRLA_Msg_Adapter extends RecyclerView.Adapter<IRLA_Msg_Adapter.MyVi
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = null;
-        view = LayoutInflater.from(parent.getContext()).inflate(R.layout.irla_card_msg, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.irla_card_msg, parent, false);
         return new MyViewHolder(view);
     }
 

@@ -34,8 +34,7 @@ public class Hindi extends AppCompatActivity {
         // Needs a theme that provides an action bar; otherwise getSupportActionBar returns null
         // and this line throws.
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        AdView mAdView;
-        mAdView = findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         mAdView.loadAd(adRequest);

@@ -1,7 +1,6 @@
 package com.example.amir.gbversion.Status2020;
 
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -38,8 +37,7 @@ public class StatusShow extends AppCompatActivity {
         // Requires a theme with an action bar, because getSupportActionBar returns null otherwise.
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        AdView mAdView;
-        mAdView = findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         mAdView.loadAd(adRequest);
@@ -70,8 +68,7 @@ public class StatusShow extends AppCompatActivity {
         // The launching intent must carry extras with a "keyy" string that matches one case below.
         // With no extras, or no "keyy", the switch dereferences null and throws. A key with no
         // matching case leaves listt null, and Arrays.asList below then throws.
-        Intent iii = getIntent();
-        Bundle b = iii.getExtras();
+        Bundle b = getIntent().getExtras();
         switch (b.getString("keyy")){
             // Keys with an "h" prefix are the ones the Hindi screen sends and select Hindi arrays.
             // The others select English, Gujarati, Marathi or Punjabi arrays.
