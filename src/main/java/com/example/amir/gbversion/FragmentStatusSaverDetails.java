@@ -1,5 +1,6 @@
 package com.example.amir.gbversion;
 
+import android.content.pm.ActivityInfo;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -56,8 +57,7 @@ public class FragmentStatusSaverDetails extends BaseFragment {
     public void fragmentBecameVisible() {
         super.fragmentBecameVisible();
         try {
-            // 102: video file type
-            if (null != jzVideoPlayerStatusSaverVideo && null != modelWhatsAppStatus && modelWhatsAppStatus.fileType == 102) {
+            if (null != jzVideoPlayerStatusSaverVideo && null != modelWhatsAppStatus && modelWhatsAppStatus.fileType == StatusSaverHandler.FILE_TYPE_VIDEO) {
                 jzVideoPlayerStatusSaverVideo.startVideo();
             }
         } catch (Exception e) {
@@ -96,8 +96,8 @@ public class FragmentStatusSaverDetails extends BaseFragment {
             viewBtnDownloadWhatsAppStatusSaver.setVisibility(View.VISIBLE);
         }
 
-        // Any fileType other than 102 is shown as an image.
-        if (modelWhatsAppStatus.fileType == 102) {
+        // Any other file type is shown as an image.
+        if (modelWhatsAppStatus.fileType == StatusSaverHandler.FILE_TYPE_VIDEO) {
             setupVideo();
 
         } else {
@@ -161,14 +161,14 @@ public class FragmentStatusSaverDetails extends BaseFragment {
 
         jzVideoPlayerStatusSaverVideo.setVisibility(View.VISIBLE);
         // Static field, so this applies to every player in the process, not just this one.
-        JZVideoPlayer.FULLSCREEN_ORIENTATION = 1;
+        JZVideoPlayer.FULLSCREEN_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
         Glide.with(this)
                 .load(modelWhatsAppStatus.filePath)
                 .apply(new RequestOptions().placeholder(R.color.placeholder_color).centerCrop())
                 .into(jzVideoPlayerStatusSaverVideo.thumbImageView);
 
         jzVideoPlayerStatusSaverVideo.setUp(
-                modelWhatsAppStatus.filePath, 0, "");
+                modelWhatsAppStatus.filePath, JZVideoPlayer.SCREEN_WINDOW_NORMAL, "");
     }
 
     /**

@@ -116,7 +116,7 @@ public class FragmentStatusSaverGrid extends BaseFragment {
                 // positionInList is sent rather than the grid index.
                 StatusSaverDetailsActivity.addStatusList(listStatus);
                 Intent intent = new Intent(getActivity(), StatusSaverDetailsActivity.class);
-                intent.putExtra("position", listStatus.get(pos).positionInList);
+                intent.putExtra(StatusSaverDetailsActivity.EXTRA_POSITION, listStatus.get(pos).positionInList);
                 intent.putExtra("from", from);
                 startActivity(intent);
             }

@@ -4,10 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 public class PrefManager {
-       /**
-        * 0 equals Context.MODE_PRIVATE, so the preferences file is readable only by this app.
-        */
-       int PRIVATE_MODE = 0;
+       int PRIVATE_MODE = Context.MODE_PRIVATE;
 
     SharedPreferences pref;
 

@@ -42,7 +42,7 @@ public class StatusSaverDetailsActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_status_saver_details);
 
-        this.position = getIntent().getIntExtra("position", 0);
+        this.position = getIntent().getIntExtra(EXTRA_POSITION, 0);
         this.from = getIntent().getIntExtra("from", -1);
 
         // Nothing can be shown without entries or without the "from" extra, which is -1 when

@@ -35,7 +35,7 @@ public class SplashActivity extends AppCompatActivity {
     }, TimeUnit.SECONDS.toMillis(2));
     // The "isFirstTime" flag in prefs "sp" decides whether a timed jump to Intro is scheduled
     // below.
-    sp = getSharedPreferences("sp", 0);
+    sp = getSharedPreferences("sp", MODE_PRIVATE);
     editor = sp.edit();
 
     PrivacyPolicyDialog dialog = new PrivacyPolicyDialog(this, "https://privacy.example/privacy-policy.html", "https://privacy.example/privacy-policy.html");
