@@ -36,7 +36,7 @@ public class AdapterText extends CustomAdapter {
         for (char character : textPojo.getText().toCharArray()) {
             char letter = Character.toLowerCase(character);
             if (letter >= 'a' && letter <= 'z') {
-                styled.append(textPojo.pojo.get(letter - 'a'));
+                styled.append(textPojo.style.get(letter - 'a'));
             } else {
                 styled.append(character);
             }

@@ -39,12 +39,12 @@ import java.util.Random;
  * show an interstitial first and open their screen only after it closes.
  */
 public class MainActivity extends AppCompatActivity {
-    LinearLayout chat, web, caption, direct, status, stylish, clean, repeated, latters;
+    LinearLayout chat, web, caption, direct, status, stylish, clean, repeated, letters;
     /**
      * Destination to open once an interstitial is dismissed: 1 StatusSaverActivity, 2
      * CategoryActivity, 3 RepeatedTextActivity, 4 BoostActivity. Any other value opens nothing.
      */
-    int i = 0;
+    int destination = 0;
     // this is random number variable which will be generate random number later
     public static int finalRandomXForTotallSizeApi26;
     // this variable for checking which activity comming here for showAd
@@ -74,7 +74,7 @@ public class MainActivity extends AppCompatActivity {
         chat = findViewById(R.id.chat);
         clean = findViewById(R.id.clean);
         repeated = findViewById(R.id.repeat);
-        latters = findViewById(R.id.latters);
+        letters = findViewById(R.id.latters);
 
 
         AdView mAdView = findViewById(R.id.adView);
@@ -102,13 +102,13 @@ public class MainActivity extends AppCompatActivity {
         adsManager.setInterstitialAd(new AdListener() {
             @Override
             public void onAdClosed() {
-                if (i == 1) {
+                if (destination == 1) {
                     MainActivity.this.startActivity(new Intent(MainActivity.this, StatusSaverActivity.class));
-                } else if (i == 2) {
+                } else if (destination == 2) {
                     MainActivity.this.startActivity(new Intent(MainActivity.this, CategoryActivity.class));
-                } else if (i == 3) {
+                } else if (destination == 3) {
                     MainActivity.this.startActivity(new Intent(MainActivity.this, RepeatedTextActivity.class));
-                }else if (i == 4){
+                }else if (destination == 4){
                     MainActivity.this.startActivity(new Intent(MainActivity.this, BoostActivity.class));
                 }
             }
@@ -135,13 +135,13 @@ public class MainActivity extends AppCompatActivity {
             public void onAdHidden(MaxAd ad) {
                 // Same dispatch as the Google onAdClosed, so either network's ad leads to the same
                 // screen.
-                if (i == 1) {
+                if (destination == 1) {
                     MainActivity.this.startActivity(new Intent(MainActivity.this, StatusSaverActivity.class));
-                } else if (i == 2) {
+                } else if (destination == 2) {
                     MainActivity.this.startActivity(new Intent(MainActivity.this, CategoryActivity.class));
-                } else if (i == 3) {
+                } else if (destination == 3) {
                     MainActivity.this.startActivity(new Intent(MainActivity.this, RepeatedTextActivity.class));
-                }else if (i == 4){
+                }else if (destination == 4){
                     MainActivity.this.startActivity(new Intent(MainActivity.this, BoostActivity.class));
                 }
             }
@@ -174,13 +174,13 @@ public class MainActivity extends AppCompatActivity {
                 if (isPermissionGranted()) {
                     if (adsManager.mInterstitialAd.isLoaded()) {
                         adsManager.mInterstitialAd.show();
-                        // i is set right after show(). The close callback arrives later on the
-                        // main thread, so it reads the new value.
-                        i = 1;
+                        // destination is set right after show(). The close callback arrives later
+                        // on the main thread, so it reads the new value.
+                        destination = 1;
                     } else {
                         if (maxInterstitialAd.isReady()) {
                             maxInterstitialAd.showAd();
-                            i = 1;
+                            destination = 1;
                         } else {
                             MainActivity.this.startActivity(new Intent(MainActivity.this, StatusSaverActivity.class));
                         }
@@ -203,11 +203,11 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View v) {
                 if (adsManager.mInterstitialAd.isLoaded()) {
                     adsManager.mInterstitialAd.show();
-                    i = 2;
+                    destination = 2;
                 } else {
                     if (maxInterstitialAd.isReady()) {
                         maxInterstitialAd.showAd();
-                        i = 2;
+                        destination = 2;
                     } else {
                         MainActivity.this.startActivity(new Intent(MainActivity.this, CategoryActivity.class));
                     }
@@ -236,11 +236,11 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View v) {
                 if (adsManager.mInterstitialAd.isLoaded()) {
                     adsManager.mInterstitialAd.show();
-                    i = 4;
+                    destination = 4;
                 } else {
                     if (maxInterstitialAd.isReady()) {
                         maxInterstitialAd.showAd();
-                        i = 4;
+                        destination = 4;
                     } else {
                         MainActivity.this.startActivity(new Intent(MainActivity.this, BoostActivity.class));
                     }
@@ -253,11 +253,11 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View v) {
                 if (adsManager.mInterstitialAd.isLoaded()) {
                     adsManager.mInterstitialAd.show();
-                    i = 3;
+                    destination = 3;
                 } else {
                     if (maxInterstitialAd.isReady()) {
                         maxInterstitialAd.showAd();
-                        i = 3;
+                        destination = 3;
                     } else {
                         MainActivity.this.startActivity(new Intent(MainActivity.this, RepeatedTextActivity.class));
                     }
@@ -266,7 +266,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        latters.setOnClickListener(new View.OnClickListener() {
+        letters.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 MainActivity.this.startActivity(new Intent(MainActivity.this, RepeatedLettersActivity.class));

@@ -11,13 +11,13 @@ class TextPojo {
 
     String text;
 
-    ArrayList<String> pojo;
+    ArrayList<String> style;
 
 
 
-    public TextPojo(ArrayList<String> pojo, String data) {
+    public TextPojo(ArrayList<String> style, String data) {
 
-        this.pojo = pojo;
+        this.style = style;
 
         this.text = data;
 

@@ -60,7 +60,7 @@ public class CategoryActivity extends AppCompatActivity {
 
         FrameLayout frameLayout = findViewById(R.id.am_native_advance);
 
-        ImageView frameLayoutnew = findViewById(R.id.img_square);
+        ImageView imgSquare = findViewById(R.id.img_square);
 
         Animation myanim = AnimationUtils.loadAnimation(this, R.anim.anim_alpha);
         // One blink animation instance is shared by all six listeners.
