@@ -20,7 +20,7 @@ import java.time.Duration;
 import java.util.Arrays;
 
 /**
- * Job 13: the boost screen, from the home screen's clean tile to the result screen.
+ * The boost screen, from the home screen's clean tile to the result screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BoostTest {

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 5 and 6: direct chat and WhatsApp Web.
+ * Direct chat and WhatsApp Web.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DirectAndWebTest {

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 /**
- * Jobs 1 to 3: the splash with its privacy dialog, Intro and the start screen.
+ * The splash with its privacy dialog, Intro and the start screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {

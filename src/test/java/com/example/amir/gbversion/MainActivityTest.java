@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 4: the home screen's tiles.
+ * The home screen's tiles.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {

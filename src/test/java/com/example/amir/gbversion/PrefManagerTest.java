@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 16: what PrefManager stores, read back by a new instance, and its defaults.
+ * What PrefManager stores, read back by a new instance, and its defaults.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrefManagerTest {

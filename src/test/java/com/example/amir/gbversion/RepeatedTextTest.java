@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 14 and 15: repeated text and repeated letters, with the checks they share.
+ * Repeated text and repeated letters, with the checks they share.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RepeatedTextTest {

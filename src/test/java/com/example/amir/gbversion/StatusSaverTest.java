@@ -44,7 +44,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 /**
- * Jobs 7 to 9 through the real screens: browse, view, save, share and delete statuses.
+ * The status saver through the real screens: browse, view, save, share and delete statuses.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StatusSaverTest {

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 
 /**
- * Job 10: status texts, from the categories through the English and Hindi menus to the lists.
+ * Status texts, from the categories through the English and Hindi menus to the lists.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StatusTextsTest {

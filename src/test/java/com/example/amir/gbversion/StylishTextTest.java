@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 
 /**
- * Job 11: the typed text in every style of the bundled database.
+ * The typed text in every style of the bundled database.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StylishTextTest {

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 /**
- * Job 12: the fake chat and its reply script.
+ * The fake chat and its reply script.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
