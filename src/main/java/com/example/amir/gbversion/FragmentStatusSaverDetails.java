@@ -42,9 +42,7 @@ public class FragmentStatusSaverDetails extends BaseFragment {
         FragmentStatusSaverDetails fragmentStatusSaverDetails = new FragmentStatusSaverDetails();
         Bundle bundle = new Bundle();
         bundle.putSerializable(EXTRA_MODEL_WHATS_APP, model);
-        // Stored boxed through putSerializable. getInt in onCreateView still reads it back as an
-        // int.
-        bundle.putSerializable("from", from);
+        bundle.putInt("from", from);
         fragmentStatusSaverDetails.setArguments(bundle);
         return fragmentStatusSaverDetails;
     }
